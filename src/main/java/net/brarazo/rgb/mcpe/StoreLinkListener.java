@@ -1,0 +1,32 @@
+package net.brarazo.rgb.mcpe;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class StoreLinkListener implements View.OnClickListener {
+
+    final SplashActivity.PanelFetchTask fetchTask;
+
+
+    StoreLinkListener(SplashActivity.PanelFetchTask fetchTask) {
+        this.fetchTask = fetchTask;
+    }
+
+
+    @Override
+
+    public void onClick(View v) {
+        // Tries the market: scheme first. If no app handles it, startActivity throws, and the same
+        // package opens as a web store page.
+        try {
+            Uri uri = Uri.parse("market://details?id=" + SplashActivity.panelConfig.getAppPackageCross());
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            fetchTask.splashActivity.startActivity(intent);
+        } catch (Exception e) {
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + SplashActivity.panelConfig.getAppPackageCross());
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            fetchTask.splashActivity.startActivity(intent);
+        }
+    }
+}
