@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import c.c.b.p;
+import com.google.gson.Gson;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.squareup.picasso.Picasso;
@@ -269,23 +269,23 @@ public class SplashActivity extends Activity implements AdListener {
         protected PanelEntity doInBackground(String... urls) {
 
             try {
-                f.a.a_2 connection = f.a.c_2.a(urls[0]);
+                org.jsoup.Connection connection = org.jsoup.Jsoup.connect(urls[0]);
 
-                connection.a("query", "JavaScript");
-                connection.a("Firefox");
-                connection.a(true);
-                connection.a(10000);
+                connection.data("query", "JavaScript");
+                connection.userAgent("Firefox");
+                connection.ignoreContentType(true);
+                connection.timeout(10000);
 
                 // The panel JSON follows the "#DOC#" marker in the page
-                final String json = connection.get().I().split("#DOC#")[1];
+                final String json = connection.get().text().split("#DOC#")[1];
                 // A page without the marker throws at the [1] index above, and the task returns
                 // null.
-                Type panelEntityType = new PanelEntityTypeToken(this).b();
+                Type panelEntityType = new PanelEntityTypeToken(this).getType();
 
-                p jsonParser = new p();
+                Gson jsonParser = new Gson();
                 // The static field is assigned on the worker thread before onPostExecute runs on
                 // the UI thread.
-                panelConfig = jsonParser.a(json, panelEntityType);
+                panelConfig = jsonParser.fromJson(json, panelEntityType);
                 return panelConfig;
 
             } catch (Exception e) {
