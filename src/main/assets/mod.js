@@ -1,0 +1,1 @@
+// Placeholder script: stands in for the mod that BlockLauncher loads.
