@@ -1,0 +1,68 @@
+package net.brarazo.rgb.mcpe;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.ArrayList;
+
+import net.brarazo.rgb.mcpe.model.PanelEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 4 and 7: the banner chain, and each network's provider through the mod list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdNetworksTest {
+
+    @Before
+    public void resetPanel() {
+        SplashActivity.panelConfig = null;
+    }
+
+    @Test
+    public void bannerChainFallsBackToNextNetwork() throws Exception {
+        HttpServer server = Host.servePanel(Host.panel("", true, "admob", "i-1", "appnext,startapp", " ,b-2"), new ArrayList<>());
+        try {
+            Host.launch();
+            Intent main = Host.awaitStarted(10000);
+            ViewGroup adContainer = (ViewGroup) Host.start(main).findViewById(R.id.relativeLayoutAd);
+            Host.awaitStarted(500);
+
+            assertEquals(2, adContainer.getChildCount());
+            assertEquals("", ((TextView) adContainer.getChildAt(0)).getText().toString());
+            assertEquals("StartApp", ((TextView) adContainer.getChildAt(1)).getText().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void eachNetworkShowsItsOwnBannerAndInterstitial() throws Exception {
+        String[][] networks = {{"facebook", "Facebook Audience Network"}, {"admob", "AdMob"}, {"appnext", "Appnext"}, {"startapp", "StartApp"}};
+        for (String[] network : networks) {
+            String json = Host.panel("", true, network[0], "i-1", network[0], "b-1").split("#DOC#")[1];
+            SplashActivity.panelConfig = new Gson().fromJson(json, PanelEntity.class);
+            MainActivity main = (MainActivity) Host.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
+            Host.awaitStarted(300);
+            ViewGroup adContainer = (ViewGroup) main.findViewById(R.id.relativeLayoutAd);
+            assertEquals(network[1], ((TextView) adContainer.getChildAt(0)).getText().toString());
+
+            ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+            Intent detail = Host.awaitStarted(1000);
+            assertEquals(network[1] + " interstitial", ShadowToast.getTextOfLatestToast());
+            assertEquals(ItemActivity.class.getName(), detail.getComponent().getClassName());
+        }
+    }
+}
