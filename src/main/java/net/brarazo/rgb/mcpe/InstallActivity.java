@@ -213,8 +213,13 @@ public class InstallActivity extends AppCompatActivity implements AdListener {
      * An unknown name shows nothing.
      */
     void showAd(String network) {
-        if (createProvider(network) != null) {
-            adProvider.show();
+        switch (network) {
+            case "facebook":
+            case "admob":
+            case "appnext":
+            case "startapp":
+                adProvider.show();
+                break;
         }
     }
 }
