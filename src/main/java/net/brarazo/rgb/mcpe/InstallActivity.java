@@ -159,6 +159,11 @@ public class InstallActivity extends AppCompatActivity implements AdListener {
 
     private void loadInterstitialAd(String network, String id) {
         adProvider = createProvider(network);
+        if (adProvider == null) {
+            // An unknown name is a failed step: the next network is tried.
+            onInterstitialFailed();
+            return;
+        }
         adProvider.adListener = this;
         adProvider.load(this, id);
     }

@@ -160,6 +160,10 @@ public class ItemActivity extends AppCompatActivity implements AdListener {
             case 3:
                 adProvider = new StartAppAdProvider();
                 break;
+            default:
+                // An unknown name is a failed step: the next network is tried.
+                onInterstitialFailed();
+                return;
         }
         adProvider.adListener = this;
         adProvider.load(this, id);
@@ -244,12 +248,11 @@ public class ItemActivity extends AppCompatActivity implements AdListener {
     @Override
     public void onInterstitialFailed() {
         try {
-            // Moves to the next interstitial step. When the list runs out, the install screen
-            // opens without an ad.
+            // Moves to the next interstitial step. When the list runs out, the install button opens
+            // the install screen without an ad.
             networkIndex += 1;
             loadInterstitialAd(networkNames[networkIndex], networkIds[networkIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
-            openInstall();
             e.printStackTrace();
         }
     }

@@ -183,6 +183,10 @@ public class MainActivity extends AppCompatActivity implements AdListener {
             case 3:
                 adProvider = new StartAppAdProvider();
                 break;
+            default:
+                // An unknown name is a failed step: the next network is tried.
+                onInterstitialFailed();
+                return;
         }
         adProvider.adListener = this;
         adProvider.load(this, id);
@@ -263,12 +267,11 @@ public class MainActivity extends AppCompatActivity implements AdListener {
     @Override
     public void onInterstitialFailed() {
         try {
-            // Moves to the next interstitial step. When the list runs out, the tapped mod's detail
-            // opens without an ad.
+            // Moves to the next interstitial step. When the list runs out, the next tap opens the
+            // mod's detail without an ad.
             networkIndex += 1;
             loadInterstitialAd(networkNames[networkIndex], networkIds[networkIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
-            openDetail();
             e.printStackTrace();
         }
     }

@@ -150,6 +150,8 @@ public class SplashActivity extends Activity implements AdListener {
                     e.printStackTrace();
                     launchMain();
                 }
+            } else {
+                launchMain();
             }
         } else {
             launchMain();
@@ -193,6 +195,10 @@ public class SplashActivity extends Activity implements AdListener {
             case 3:
                 adProvider = new StartAppAdProvider();
                 break;
+            default:
+                // An unknown name is a failed step: the next network is tried.
+                onInterstitialFailed();
+                return;
         }
         adProvider.adListener = this;
         adProvider.load(this, id);

@@ -92,11 +92,19 @@ public class SplashActivityTest {
 
     @Test
     public void failedNetworkFallsBackToNextInterstitial() throws Exception {
-        launchWith(Host.panel("", true, "facebook,admob", " ,unit-1", "", ""));
+        launchWith(Host.panel("", true, "facebook,Facebook,admob", " ,i-1,unit-1", "", ""));
 
         Intent started = Host.awaitStarted(10000);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("AdMob interstitial", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void monetizationWithoutInterstitialsOpensMainActivity() throws Exception {
+        launchWith(Host.panel("", true, "", "", "admob", "b-1"));
+
+        Intent started = Host.awaitStarted(5000);
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
