@@ -55,9 +55,9 @@ public class InstallActivity extends AppCompatActivity implements AdListener {
 
         setContentView(R.layout.activity_install);
 
-        adContainer = (RelativeLayout) findViewById(R.id.relativeLayoutAd);
+        adContainer = findViewById(R.id.relativeLayoutAd);
         type = getIntent().getStringExtra("tipo");
-        button = (Button) findViewById(R.id.buttonAction);
+        button = findViewById(R.id.buttonAction);
         button.setText(buttonAction);
         button.setOnClickListener(new InstallButtonListener(this));
 

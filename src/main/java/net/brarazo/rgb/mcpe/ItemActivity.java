@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import net.brarazo.rgb.mcpe.b.AdListener;
 import net.brarazo.rgb.mcpe.b.AdProvider;
@@ -35,22 +35,22 @@ public class ItemActivity extends AppCompatActivity implements AdListener {
         setContentView(R.layout.activity_item);
 
 
-        adContainer = (RelativeLayout) findViewById(R.id.relativeLayoutAd);
+        adContainer = findViewById(R.id.relativeLayoutAd);
 
 
         // These extras are set by MainActivity.openDetail. A missing "picture" falls back to
         // R.drawable.mod.
         String descripcion = getIntent().getStringExtra("descripcion");
-        TextView descripcion_txt = (TextView) findViewById(R.id.textView);
+        TextView descripcion_txt = findViewById(R.id.textView);
         descripcion_txt.setText(descripcion);
 
         int picture = getIntent().getIntExtra("picture", R.drawable.mod);
-        ImageView mainImageView = (ImageView) findViewById(R.id.ivShow);
+        ImageView mainImageView = findViewById(R.id.ivShow);
         mainImageView.setImageResource(picture);
 
         // Kept so that openInstall can forward it to InstallActivity under the same "tipo" key.
         type = getIntent().getStringExtra("tipo");
-        Button button = (Button)findViewById(R.id.buttonInstall);
+        Button button = findViewById(R.id.buttonInstall);
         button.setOnClickListener(new ItemInstallListener(this));
 
         // Ads are requested only when SplashActivity's fetched config exists and has monetization
@@ -198,14 +198,13 @@ public class ItemActivity extends AppCompatActivity implements AdListener {
             case 0:
                 FacebookAdProvider facebookAdProvider = new FacebookAdProvider();
                 facebookAdProvider.adListener = this;
-                AdView adView = (AdView)facebookAdProvider.createBanner(this, id);
-                adContainer.addView(adView);
+                adContainer.addView(facebookAdProvider.createBanner(this, id));
                 break;
 
             case 1:
                 AdmobAdProvider admobAdProvider = new AdmobAdProvider();
                 admobAdProvider.adListener = this;
-                com.google.android.gms.ads.AdView adViewM = (com.google.android.gms.ads.AdView)admobAdProvider.createBanner(this, id);
+                AdView adViewM = (AdView) admobAdProvider.createBanner(this, id);
                 // Only the AdMob banner is given a request here. The other providers' views are
                 // added exactly as createBanner returns them.
                 AdRequest.Builder builder = new AdRequest.Builder();

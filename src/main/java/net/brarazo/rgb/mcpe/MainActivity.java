@@ -7,8 +7,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,8 +87,8 @@ public class MainActivity extends AppCompatActivity implements AdListener {
 
 
 
-        adContainer = (RelativeLayout) findViewById(R.id.relativeLayoutAd);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        adContainer = findViewById(R.id.relativeLayoutAd);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         // A span count of 1 lays the mods out in a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -222,14 +222,13 @@ public class MainActivity extends AppCompatActivity implements AdListener {
             case 0:
                 FacebookAdProvider facebookAdProvider = new FacebookAdProvider();
                 facebookAdProvider.adListener = this;
-                AdView adView = (AdView)facebookAdProvider.createBanner(this, id);
-                adContainer.addView(adView);
+                adContainer.addView(facebookAdProvider.createBanner(this, id));
                 break;
 
             case 1:
                 AdmobAdProvider admobAdProvider = new AdmobAdProvider();
                 admobAdProvider.adListener = this;
-                com.google.android.gms.ads.AdView adViewM = (com.google.android.gms.ads.AdView)admobAdProvider.createBanner(this, id);
+                AdView adViewM = (AdView) admobAdProvider.createBanner(this, id);
                 // Only the AdMob banner is given a request here. The other providers' views are
                 // added exactly as createBanner returns them.
                 AdRequest.Builder builder = new AdRequest.Builder();

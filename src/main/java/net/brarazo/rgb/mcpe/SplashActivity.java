@@ -87,7 +87,7 @@ public class SplashActivity extends Activity implements AdListener {
 
         setContentView(R.layout.activity_splash);
 
-        loadingView = (RelativeLayout) findViewById(R.id.relativeLayoutLoading);
+        loadingView = findViewById(R.id.relativeLayoutLoading);
 
         // The ad SDKs are initialised here, before PanelFetchTask's result can start any provider
         // load.
@@ -310,9 +310,9 @@ public class SplashActivity extends Activity implements AdListener {
             if (result != null && result.getAppPackageCross().length() > 0) {
                 loadingView.setVisibility(View.GONE);
 
-                final ImageView ivCloseCross = (ImageView) findViewById(R.id.ivCloseCross);
-                final ImageView ivCrossBg = (ImageView) findViewById(R.id.ivBackground);
-                final ImageView ivAd = (ImageView) findViewById(R.id.ivAd);
+                final ImageView ivCloseCross = findViewById(R.id.ivCloseCross);
+                final ImageView ivCrossBg = findViewById(R.id.ivBackground);
+                final ImageView ivAd = findViewById(R.id.ivAd);
 
                 Picasso.get().load(panelConfig.getAppImageCross()).into(ivCrossBg);
                 ivCloseCross.setVisibility(View.VISIBLE);

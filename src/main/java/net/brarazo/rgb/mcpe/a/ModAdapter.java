@@ -58,8 +58,8 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ModViewHolder> {
 
         ModViewHolder(View row) {
             super(row);
-            ivMod = (ImageView) row.findViewById(R.id.ivMod);
-            tvModName = (TextView) row.findViewById(R.id.tvModName);
+            ivMod = row.findViewById(R.id.ivMod);
+            tvModName = row.findViewById(R.id.tvModName);
             row.setOnClickListener(this);
         }
 
