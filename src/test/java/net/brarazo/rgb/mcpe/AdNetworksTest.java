@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 4 to 7: the banner chain, the interstitial chain of each screen, and each network's provider
- * through the mod list.
+ * The banner chain, the interstitial chain of each screen, and each network's provider through the
+ * mod list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworksTest {

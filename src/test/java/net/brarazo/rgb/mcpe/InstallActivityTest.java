@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6 without a panel, so no ad: the button passes the gate, then installs by type.
+ * The install screen without a panel, so no ad: the button passes the gate, then installs by type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstallActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 4 and 5 without a panel, so no ads: the mod list and the mod detail.
+ * Without a panel, so no ads: the mod list and the mod detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModListTest {

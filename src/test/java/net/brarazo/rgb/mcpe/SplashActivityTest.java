@@ -20,8 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 to 3: the panel fetch, the cross-promotion and the splash interstitial, from the
- * launcher.
+ * The panel fetch, the cross-promotion and the splash interstitial, from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
