@@ -11,10 +11,10 @@ public class Mod {
     private String modDescription;
     private String modType;
 
-    public Mod(String modName, int ModImage, String modDescription, String modType)
+    public Mod(String modName, int modImage, String modDescription, String modType)
     {
         this.modName = modName;
-        this.modImage = ModImage;
+        this.modImage = modImage;
         this.modDescription = modDescription;
         this.modType = modType;
     }
