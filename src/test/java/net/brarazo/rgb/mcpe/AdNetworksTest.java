@@ -41,7 +41,7 @@ public class AdNetworksTest {
         try {
             Host.launch();
             Intent main = Host.awaitStarted(10000);
-            ViewGroup adContainer = (ViewGroup) Host.start(main).findViewById(R.id.relativeLayoutAd);
+            ViewGroup adContainer = Host.start(main).findViewById(R.id.relativeLayoutAd);
             Host.awaitStarted(500);
 
             assertEquals(2, adContainer.getChildCount());
@@ -82,7 +82,7 @@ public class AdNetworksTest {
             SplashActivity.panelConfig = new Gson().fromJson(json, PanelEntity.class);
             MainActivity main = (MainActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
             Host.awaitStarted(300);
-            ViewGroup adContainer = (ViewGroup) main.findViewById(R.id.relativeLayoutAd);
+            ViewGroup adContainer = main.findViewById(R.id.relativeLayoutAd);
             assertEquals(network[1], ((TextView) adContainer.getChildAt(0)).getText().toString());
 
             ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildAt(0).performClick();

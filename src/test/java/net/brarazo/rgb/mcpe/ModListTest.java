@@ -29,7 +29,7 @@ public class ModListTest {
     @Test
     public void listShowsModsAndTapOpensDetail() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
         assertEquals(3, list.getChildCount());
         assertEquals("BRARAZO STADIUM MAP", ((TextView) list.getChildAt(0).findViewById(R.id.tvModName)).getText().toString());
         assertEquals("MOD POKECRAFT", ((TextView) list.getChildAt(2).findViewById(R.id.tvModName)).getText().toString());
